@@ -1,0 +1,29 @@
+package com.pelrelor.arab.caller;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class CallerNameTalker$PlaceholderFragment$14$1
+        implements View.OnClickListener {
+    final CallerNameTalker$PlaceholderFragment$14 outer;
+
+    CallerNameTalker$PlaceholderFragment$14$1(CallerNameTalker$PlaceholderFragment$14 paramPlaceholderFragment$14) {
+        outer = paramPlaceholderFragment$14;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens a mail compose screen for the feedback mailbox, with a fixed subject and an empty
+        // body. setClassName targets the Gmail compose activity directly, so no app chooser is
+        // shown.
+        Intent localIntent = new Intent("android.intent.action.VIEW");
+        localIntent.setType("plain/text");
+        localIntent.setData(Uri.parse("feedback@developer.example"));
+        localIntent.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
+        localIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@developer.example"});
+        localIntent.putExtra("android.intent.extra.SUBJECT", "تقييم تطبيق الرنة باسم المتصل");
+        localIntent.putExtra("android.intent.extra.TEXT", "");
+        outer.fragment.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelrelor.arab.caller;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+class CallerNameTalker$PlaceholderFragment$14
+        implements View.OnClickListener {
+    final CallerNameTalker.PlaceholderFragment fragment;
+
+    CallerNameTalker$PlaceholderFragment$14(CallerNameTalker.PlaceholderFragment paramPlaceholderFragment) {
+        fragment = paramPlaceholderFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Dialog localDialog = new Dialog(fragment.getActivity());
+        // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the
+        // window rejects it.
+        localDialog.getWindow().requestFeature(1);
+        View localView = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_about_app, null);
+        TextView localTextView = (TextView) localView.findViewById(R.id.txtFeedback);
+        // Tapping the feedback text in the about dialog starts the mail compose screen.
+        localTextView.setOnClickListener(new CallerNameTalker$PlaceholderFragment$14$1
+                (this));
+        localDialog.setContentView(localView);
+        WindowManager.LayoutParams localLayoutParams = localDialog.getWindow().getAttributes();
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog is full width and as tall as
+        // its content.
+        localLayoutParams.width = -1;
+        localLayoutParams.height = -2;
+        localDialog.getWindow().setAttributes(localLayoutParams);
+        localDialog.show();
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelrelor.arab.caller;
+
+import android.view.View;
+
+class CallerNameTalker$PlaceholderFragment$15
+        implements View.OnClickListener {
+    final CallerNameTalker.PlaceholderFragment fragment;
+
+    CallerNameTalker$PlaceholderFragment$15(CallerNameTalker.PlaceholderFragment paramPlaceholderFragment) {
+        fragment = paramPlaceholderFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Previews the announcement, with a fixed sample name between the saved prefix and the
+        // saved suffix.
+        String message = fragment.getBeforeMessage() + " Nadir Saleh " + fragment.getAfterMessage();
+        // Queue mode 1 is QUEUE_ADD, so the preview is added after any speech already in progress.
+        fragment.tts.speak(message, 1, null);
+    }
+}

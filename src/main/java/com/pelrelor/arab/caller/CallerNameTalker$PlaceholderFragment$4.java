@@ -1,0 +1,19 @@
+package com.pelrelor.arab.caller;
+
+import android.view.View;
+
+class CallerNameTalker$PlaceholderFragment$4
+        implements View.OnClickListener {
+    final CallerNameTalker.PlaceholderFragment fragment;
+
+    CallerNameTalker$PlaceholderFragment$4(CallerNameTalker.PlaceholderFragment paramPlaceholderFragment) {
+        fragment = paramPlaceholderFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Tapping the row flips the switch. setChecked runs the switch's change listener when the
+        // state changes.
+        fragment.btnDetectOnOff.setChecked(!fragment.btnDetectOnOff.isChecked());
+    }
+}

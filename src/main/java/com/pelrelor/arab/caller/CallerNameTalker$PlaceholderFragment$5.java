@@ -1,0 +1,21 @@
+package com.pelrelor.arab.caller;
+
+import android.view.View;
+
+class CallerNameTalker$PlaceholderFragment$5
+        implements View.OnClickListener {
+    final CallerNameTalker.PlaceholderFragment fragment;
+
+    CallerNameTalker$PlaceholderFragment$5(CallerNameTalker.PlaceholderFragment paramPlaceholderFragment) {
+        fragment = paramPlaceholderFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The read-SMS row is enabled only while the SMS switch is on, and it follows the switch's
+        // new state.
+        boolean isChecked = !fragment.btnSmsOnOff.isChecked();
+        fragment.btnSmsOnOff.setChecked(isChecked);
+        fragment.layReadSmsStatus.setEnabled(isChecked);
+    }
+}

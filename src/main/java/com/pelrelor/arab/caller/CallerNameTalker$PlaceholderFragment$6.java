@@ -1,0 +1,19 @@
+package com.pelrelor.arab.caller;
+
+import android.view.View;
+
+class CallerNameTalker$PlaceholderFragment$6
+        implements View.OnClickListener {
+    final CallerNameTalker.PlaceholderFragment fragment;
+
+    CallerNameTalker$PlaceholderFragment$6(CallerNameTalker.PlaceholderFragment paramPlaceholderFragment) {
+        fragment = paramPlaceholderFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Tapping the row toggles the switch, and the switch's change listener does the rest of
+        // the work.
+        fragment.btnSMSContOnOff.setChecked(!fragment.btnSMSContOnOff.isChecked());
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelrelor.arab.caller;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+class CallerNameTalker$PlaceholderFragment$8$1
+        implements View.OnClickListener {
+    final CallerNameTalker$PlaceholderFragment$8 outer;
+    private final EditText editMessage;
+    private final Dialog dialog;
+
+    CallerNameTalker$PlaceholderFragment$8$1(CallerNameTalker$PlaceholderFragment$8 paramPlaceholderFragment$8, EditText paramEditText, Dialog paramDialog) {
+        outer = paramPlaceholderFragment$8;
+        editMessage = paramEditText;
+        dialog = paramDialog;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The key Before Message contains a space and must match the reader's key exactly.
+        // msgBefore is set as well, so speech uses the new text at once.
+        outer.fragment.saveString("Before Message", editMessage.getText
+                ().toString());
+        outer.fragment.msgBefore = editMessage.getText().toString();
+        dialog.dismiss();
+    }
+}
