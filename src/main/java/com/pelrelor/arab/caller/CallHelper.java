@@ -224,7 +224,7 @@ public class CallHelper {
 				// whole app process, which also stops the repeating speech.
 				if (CallHelper.this.myThread != null) {
 					try {
-						Thread.currentThread().interrupt();
+						CallHelper.this.myThread.interrupt();
 						android.os.Process
 								.killProcess(android.os.Process.myPid());
 					} catch (Exception e) {
@@ -237,7 +237,7 @@ public class CallHelper {
 
 				if (CallHelper.this.myThread != null) {
 					try {
-						Thread.currentThread().interrupt();
+						CallHelper.this.myThread.interrupt();
 						android.os.Process
 								.killProcess(android.os.Process.myPid());
 					} catch (Exception e) {
@@ -310,7 +310,8 @@ public class CallHelper {
 				try {
 					Thread.sleep(5000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					// sleep clears the interrupt: set it again so the loop ends
+					Thread.currentThread().interrupt();
 				}
 			}
 		}

@@ -18,9 +18,9 @@ class CallerNameTalker$PlaceholderFragment$8$1
 
     @Override
     public void onClick(View paramView) {
-        // The key Before Message contains a space and must match the reader's key exactly.
-        // msgBefore is set as well, so speech uses the new text at once.
-        outer.fragment.saveString("Before Message", editMessage.getText
+        // Saves the text under key BeforeMessage, the key CallHelper reads. msgBefore is set as
+        // well, so the next dialog is prefilled with it.
+        outer.fragment.saveString("BeforeMessage", editMessage.getText
                 ().toString());
         outer.fragment.msgBefore = editMessage.getText().toString();
         dialog.dismiss();

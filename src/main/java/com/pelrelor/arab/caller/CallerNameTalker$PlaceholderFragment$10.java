@@ -1,0 +1,28 @@
+package com.pelrelor.arab.caller;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class CallerNameTalker$PlaceholderFragment$10
+        implements View.OnClickListener {
+    final CallerNameTalker.PlaceholderFragment fragment;
+
+    CallerNameTalker$PlaceholderFragment$10(CallerNameTalker.PlaceholderFragment paramPlaceholderFragment) {
+        fragment = paramPlaceholderFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(fragment
+                .getActivity());
+        localBuilder.setTitle("تحديد طبقة صوت الناطق");
+        // no saved pitch: preselect the third entry, as CallHelper does
+        int i = fragment.getVoicePitch() == 0
+                ? 2 : fragment.getVoicePitch();
+        localBuilder.setSingleChoiceItems(fragment.arr_pitch, i, new
+                CallerNameTalker$PlaceholderFragment$10$1(this));
+        // Cancel only closes the chooser, leaving the current pitch as it is.
+        localBuilder.setNegativeButton("الغاء", null);
+        localBuilder.create().show();
+    }
+}
