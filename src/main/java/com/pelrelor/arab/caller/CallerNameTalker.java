@@ -65,6 +65,13 @@ public class CallerNameTalker extends Activity {
 		}
 
 		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			// made here and shut down in onDestroy, once for the fragment's life
+			tts = new TextToSpeech(getActivity(), null);
+		}
+
+		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
 			View rootView = inflater.inflate(R.layout.fragment_caller_name_talker,
@@ -74,7 +81,6 @@ public class CallerNameTalker extends Activity {
 			arr_pitch = getResources().getStringArray(R.array.arr_pitch);
 			msgBefore = getBeforeMessage();
 			msgAfter = getAfterMessage();
-			tts = new TextToSpeech(getActivity(), null);
 
 			detectStatus = (TextView) rootView.findViewById(R.id.txtDetectStatus);
 			senderNameStatus = (TextView) rootView.findViewById(R.id.txtSenderNameStatus);
