@@ -90,10 +90,10 @@ public class CallHelper {
 		// replaces it.
 		tts = new TextToSpeech(ctx, new MyTTSListener());
 		
-		// A stored 0 counts as unset and falls back to index 2. Stored 0 gives arr_speed[2] and
+		// No stored speed (-1) falls back to index 2. Stored 0 gives arr_speed[0] and
 		// stored 3 gives arr_speed[3]. Any stored value must be a valid index into arr_speed.
 		int selectedSpeed=0;
-		if(getVoiceSpeed()==0)
+		if(getVoiceSpeed()==-1)
 			selectedSpeed=2;
 		else
 			selectedSpeed=getVoiceSpeed();
@@ -112,9 +112,9 @@ public class CallHelper {
 			tts.setSpeechRate(RATE_FAST);
 		}
 
-		// Same rule as speed: 0 means unset and maps to index 2 of arr_pitch.
+		// Same rule as speed: -1 means unset and maps to index 2 of arr_pitch.
 		int selectedPitch=0;
-		if(getVoicePitch()==0)
+		if(getVoicePitch()==-1)
 			selectedPitch=2;
 		else
 			selectedPitch=getVoicePitch();
@@ -160,10 +160,10 @@ public class CallHelper {
 	}
 	
 	private int getVoiceSpeed() {
-		return this.preferences.getInt("voice_speed",0);
+		return this.preferences.getInt("voice_speed",-1);
 	}
 	private int getVoicePitch() {
-		return this.preferences.getInt("voice_pitch",0);
+		return this.preferences.getInt("voice_pitch",-1);
 	}
 
 

@@ -17,7 +17,7 @@ class CallerNameTalker$PlaceholderFragment$10
                 .getActivity());
         localBuilder.setTitle("تحديد طبقة صوت الناطق");
         // no saved pitch: preselect the third entry, as CallHelper does
-        int i = fragment.getVoicePitch() == 0
+        int i = fragment.getVoicePitch() == -1
                 ? 2 : fragment.getVoicePitch();
         localBuilder.setSingleChoiceItems(fragment.arr_pitch, i, new
                 CallerNameTalker$PlaceholderFragment$10$1(this));

@@ -17,10 +17,9 @@ class CallerNameTalker$PlaceholderFragment$9
                 .getActivity());
         localBuilder.setTitle("تحديد سرعة الناطق");
         // no saved speed: preselect the third entry
-        int i = fragment.getVoiceSpeed() == 0
+        int i = fragment.getVoiceSpeed() == -1
                 ? 2 : fragment.getVoiceSpeed();
-        // The saved index is used directly as the list position. Because 0 counts as unset, a
-        // stored 0 also preselects index 2.
+        // The saved index is used directly as the list position.
         localBuilder.setSingleChoiceItems(fragment.arr_speed, i, new
                 CallerNameTalker$PlaceholderFragment$9$1(this));
         // Cancel leaves the current speed as it is.

@@ -146,11 +146,11 @@ public class CallerNameTalker extends Activity {
 		}
 
 		int getVoiceSpeed() {
-			return preferences.getInt("voice_speed", 0);
+			return preferences.getInt("voice_speed", -1);
 		}
 
 		int getVoicePitch() {
-			return preferences.getInt("voice_pitch", 0);
+			return preferences.getInt("voice_pitch", -1);
 		}
 	}
 

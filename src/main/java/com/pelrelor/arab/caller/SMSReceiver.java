@@ -47,19 +47,21 @@ private SharedPreferences preferences;
 					return;
 				}
 				msgs = new SmsMessage[pdus.length];            
-				// For several PDUs, displayName and messageBody keep only the last one's values.
-				// displayName is null when the sender is not a contact.
+				// Several PDUs are the parts of one message: their bodies are joined in order.
+				// A sender who is not a contact is named by the number.
+				messageBody=" ";
 				for (int i=0; i<msgs.length; i++){
 					msgs[i] = SmsMessage.createFromPdu((byte[])pdus[i]);                
 					str += "SMS from " + msgs[i].getDisplayOriginatingAddress(); 
 					displayName=msgs[i].getDisplayOriginatingAddress();               
 					displayName=contactExists(context,displayName);
+					if(displayName==null) displayName=msgs[i].getDisplayOriginatingAddress();
 
 					str += ":";                        
 					str += "Original Address :" + msgs[i].getOriginatingAddress();
 					str += "="; 
 					str += msgs[i].getMessageBody().toString();
-					messageBody=" "+msgs[i].getMessageBody().toString();  
+					messageBody+=msgs[i].getMessageBody().toString();  
 					str += "\n";        
 				}
 				 // Uses the engine created by CallHelper, so a CallHelper must exist first.

@@ -156,6 +156,18 @@ public class CallDetectServiceTest {
 	}
 
 	@Test
+	public void smsFromAnUnknownNumberInTwoPartsSpeaksTheNumberAndTheWholeText() {
+		preferences().edit().putBoolean("sms_name_status", true).putBoolean("read_sms_status", true).commit();
+		Robolectric.buildService(CallDetectService.class).create();
+		// two parts from 0559999999: "See you " and "at five"
+		receiveSms(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {
+				hex("00040A81509599999900006210161200000008D37219947FD741"),
+				hex("00040A81509599999900006210161200000007613AC89CB69701")}));
+		assertEquals(Arrays.asList("New Message Received From  0559999999", "Message say  See you at five"),
+				spoken());
+	}
+
+	@Test
 	public void smsIsNotAnnouncedWithoutPdusOrWithTheFlagOff() {
 		Robolectric.buildService(CallDetectService.class).create();
 		receiveSms(sms());
@@ -178,7 +190,7 @@ public class CallDetectServiceTest {
 	}
 
 	@Test
-	public void savedSpeedAndPitchPickTheirLabelsAndZeroMeansNormal() {
+	public void savedSpeedAndPitchPickTheirLabelsAndUnsetMeansNormal() {
 		Robolectric.buildService(CallDetectService.class).create();
 		assertEquals(100, param(CallHelper.tts, TextToSpeech.Engine.KEY_PARAM_RATE));
 		assertEquals(100, param(CallHelper.tts, TextToSpeech.Engine.KEY_PARAM_PITCH));
