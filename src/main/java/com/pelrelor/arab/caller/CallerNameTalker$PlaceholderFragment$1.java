@@ -7,8 +7,8 @@ class CallerNameTalker$PlaceholderFragment$1
         implements CompoundButton.OnCheckedChangeListener {
     final CallerNameTalker.PlaceholderFragment fragment;
 
-    CallerNameTalker$PlaceholderFragment$1(CallerNameTalker.PlaceholderFragment paramPlaceholderFragment) {
-        fragment = paramPlaceholderFragment;
+    CallerNameTalker$PlaceholderFragment$1(CallerNameTalker.PlaceholderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

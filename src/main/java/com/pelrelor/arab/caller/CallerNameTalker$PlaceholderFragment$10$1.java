@@ -7,8 +7,8 @@ class CallerNameTalker$PlaceholderFragment$10$1
         implements DialogInterface.OnClickListener {
     final CallerNameTalker$PlaceholderFragment$10 outer;
 
-    CallerNameTalker$PlaceholderFragment$10$1(CallerNameTalker$PlaceholderFragment$10 paramPlaceholderFragment$10) {
-        outer = paramPlaceholderFragment$10;
+    CallerNameTalker$PlaceholderFragment$10$1(CallerNameTalker$PlaceholderFragment$10 outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -7,8 +7,8 @@ class CallerNameTalker$PlaceholderFragment$10
         implements View.OnClickListener {
     final CallerNameTalker.PlaceholderFragment fragment;
 
-    CallerNameTalker$PlaceholderFragment$10(CallerNameTalker.PlaceholderFragment paramPlaceholderFragment) {
-        fragment = paramPlaceholderFragment;
+    CallerNameTalker$PlaceholderFragment$10(CallerNameTalker.PlaceholderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

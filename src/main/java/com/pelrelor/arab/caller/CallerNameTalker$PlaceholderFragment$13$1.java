@@ -6,8 +6,8 @@ class CallerNameTalker$PlaceholderFragment$13$1
         implements DialogInterface.OnClickListener {
     final CallerNameTalker$PlaceholderFragment$13 outer;
 
-    CallerNameTalker$PlaceholderFragment$13$1(CallerNameTalker$PlaceholderFragment$13 paramPlaceholderFragment$13) {
-        outer = paramPlaceholderFragment$13;
+    CallerNameTalker$PlaceholderFragment$13$1(CallerNameTalker$PlaceholderFragment$13 outer) {
+        this.outer = outer;
     }
 
     @Override

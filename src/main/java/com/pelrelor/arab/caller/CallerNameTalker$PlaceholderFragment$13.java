@@ -7,12 +7,12 @@ class CallerNameTalker$PlaceholderFragment$13
         implements View.OnClickListener {
     final CallerNameTalker.PlaceholderFragment fragment;
 
-    CallerNameTalker$PlaceholderFragment$13(CallerNameTalker.PlaceholderFragment paramPlaceholderFragment) {
-        fragment = paramPlaceholderFragment;
+    CallerNameTalker$PlaceholderFragment$13(CallerNameTalker.PlaceholderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setMessage(fragment.getResources().getString(R.string.app_help));
         builder.setPositiveButton("موافق", new CallerNameTalker$PlaceholderFragment$13$1

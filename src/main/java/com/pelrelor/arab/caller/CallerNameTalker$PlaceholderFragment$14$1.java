@@ -8,8 +8,8 @@ class CallerNameTalker$PlaceholderFragment$14$1
         implements View.OnClickListener {
     final CallerNameTalker$PlaceholderFragment$14 outer;
 
-    CallerNameTalker$PlaceholderFragment$14$1(CallerNameTalker$PlaceholderFragment$14 paramPlaceholderFragment$14) {
-        outer = paramPlaceholderFragment$14;
+    CallerNameTalker$PlaceholderFragment$14$1(CallerNameTalker$PlaceholderFragment$14 outer) {
+        this.outer = outer;
     }
 
     @Override

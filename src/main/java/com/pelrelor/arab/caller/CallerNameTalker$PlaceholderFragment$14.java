@@ -9,8 +9,8 @@ class CallerNameTalker$PlaceholderFragment$14
         implements View.OnClickListener {
     final CallerNameTalker.PlaceholderFragment fragment;
 
-    CallerNameTalker$PlaceholderFragment$14(CallerNameTalker.PlaceholderFragment paramPlaceholderFragment) {
-        fragment = paramPlaceholderFragment;
+    CallerNameTalker$PlaceholderFragment$14(CallerNameTalker.PlaceholderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

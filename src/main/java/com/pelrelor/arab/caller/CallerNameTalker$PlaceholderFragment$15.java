@@ -6,8 +6,8 @@ class CallerNameTalker$PlaceholderFragment$15
         implements View.OnClickListener {
     final CallerNameTalker.PlaceholderFragment fragment;
 
-    CallerNameTalker$PlaceholderFragment$15(CallerNameTalker.PlaceholderFragment paramPlaceholderFragment) {
-        fragment = paramPlaceholderFragment;
+    CallerNameTalker$PlaceholderFragment$15(CallerNameTalker.PlaceholderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

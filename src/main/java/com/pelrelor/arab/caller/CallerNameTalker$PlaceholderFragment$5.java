@@ -6,12 +6,12 @@ class CallerNameTalker$PlaceholderFragment$5
         implements View.OnClickListener {
     final CallerNameTalker.PlaceholderFragment fragment;
 
-    CallerNameTalker$PlaceholderFragment$5(CallerNameTalker.PlaceholderFragment paramPlaceholderFragment) {
-        fragment = paramPlaceholderFragment;
+    CallerNameTalker$PlaceholderFragment$5(CallerNameTalker.PlaceholderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The read-SMS row is enabled only while the SMS switch is on, and it follows the switch's
         // new state.
         boolean isChecked = !fragment.btnSmsOnOff.isChecked();

@@ -10,14 +10,14 @@ class CallerNameTalker$PlaceholderFragment$7$1
     private final EditText editMessage;
     private final Dialog dialog;
 
-    CallerNameTalker$PlaceholderFragment$7$1(CallerNameTalker$PlaceholderFragment$7 paramPlaceholderFragment$7, EditText paramEditText, Dialog paramDialog) {
-        outer = paramPlaceholderFragment$7;
-        editMessage = paramEditText;
-        dialog = paramDialog;
+    CallerNameTalker$PlaceholderFragment$7$1(CallerNameTalker$PlaceholderFragment$7 outer, EditText editMessage, Dialog dialog) {
+        this.outer = outer;
+        this.editMessage = editMessage;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Saves the text under key AfterMessage and also sets msgAfter, so the next speech uses it
         // without reloading. Empty text is saved as it is.
         outer.fragment.saveString("AfterMessage", editMessage.getText

@@ -8,13 +8,13 @@ class CallerNameTalker$PlaceholderFragment$7$2
     final CallerNameTalker$PlaceholderFragment$7 outer;
     private final Dialog dialog;
 
-    CallerNameTalker$PlaceholderFragment$7$2(CallerNameTalker$PlaceholderFragment$7 paramPlaceholderFragment$7, Dialog paramDialog) {
-        outer = paramPlaceholderFragment$7;
-        dialog = paramDialog;
+    CallerNameTalker$PlaceholderFragment$7$2(CallerNameTalker$PlaceholderFragment$7 outer, Dialog dialog) {
+        this.outer = outer;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Cancel only closes the dialog. The typed text is dropped and msgAfter keeps its old
         // value.
         dialog.dismiss();

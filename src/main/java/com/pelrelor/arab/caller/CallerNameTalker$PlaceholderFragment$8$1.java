@@ -10,14 +10,14 @@ class CallerNameTalker$PlaceholderFragment$8$1
     private final EditText editMessage;
     private final Dialog dialog;
 
-    CallerNameTalker$PlaceholderFragment$8$1(CallerNameTalker$PlaceholderFragment$8 paramPlaceholderFragment$8, EditText paramEditText, Dialog paramDialog) {
-        outer = paramPlaceholderFragment$8;
-        editMessage = paramEditText;
-        dialog = paramDialog;
+    CallerNameTalker$PlaceholderFragment$8$1(CallerNameTalker$PlaceholderFragment$8 outer, EditText editMessage, Dialog dialog) {
+        this.outer = outer;
+        this.editMessage = editMessage;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Saves the text under key BeforeMessage, the key CallHelper reads. msgBefore is set as
         // well, so the next dialog is prefilled with it.
         outer.fragment.saveString("BeforeMessage", editMessage.getText

@@ -8,13 +8,13 @@ class CallerNameTalker$PlaceholderFragment$8$2
     final CallerNameTalker$PlaceholderFragment$8 outer;
     private final Dialog dialog;
 
-    CallerNameTalker$PlaceholderFragment$8$2(CallerNameTalker$PlaceholderFragment$8 paramPlaceholderFragment$8, Dialog paramDialog) {
-        outer = paramPlaceholderFragment$8;
-        dialog = paramDialog;
+    CallerNameTalker$PlaceholderFragment$8$2(CallerNameTalker$PlaceholderFragment$8 outer, Dialog dialog) {
+        this.outer = outer;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Cancel only closes the dialog. The typed text is dropped and msgBefore keeps its old
         // value.
         dialog.dismiss();

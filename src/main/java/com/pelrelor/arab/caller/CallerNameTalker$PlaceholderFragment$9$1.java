@@ -7,8 +7,8 @@ class CallerNameTalker$PlaceholderFragment$9$1
         implements DialogInterface.OnClickListener {
     final CallerNameTalker$PlaceholderFragment$9 outer;
 
-    CallerNameTalker$PlaceholderFragment$9$1(CallerNameTalker$PlaceholderFragment$9 paramPlaceholderFragment$9) {
-        outer = paramPlaceholderFragment$9;
+    CallerNameTalker$PlaceholderFragment$9$1(CallerNameTalker$PlaceholderFragment$9 outer) {
+        this.outer = outer;
     }
 
     @Override
