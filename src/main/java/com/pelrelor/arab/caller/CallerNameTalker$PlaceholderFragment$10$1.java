@@ -17,17 +17,17 @@ class CallerNameTalker$PlaceholderFragment$10$1
         Toast.makeText(outer.fragment.getActivity(), "تم تحديد طبقة صوت الناطق الى : " +
                 outer.fragment.arr_pitch[which], Toast.LENGTH_SHORT).show();
         outer.fragment.saveInt("voice_pitch", which);
-        String str = outer.fragment.arr_pitch[which];
+        String pitch = outer.fragment.arr_pitch[which];
         // The pitch is picked by comparing label text, with the labels CallHelper compares.
-        if (str.equals("بطيئ جدا")) {
+        if (pitch.equals("بطيئ جدا")) {
             outer.fragment.tts.setPitch(CallerNameTalker.PlaceholderFragment.RATE_VERY_SLOW);
-        } else if (str.equals("بطيئ")) {
+        } else if (pitch.equals("بطيئ")) {
             outer.fragment.tts.setPitch(CallerNameTalker.PlaceholderFragment.RATE_SLOW);
-        } else if (str.equals("عادي")) {
+        } else if (pitch.equals("عادي")) {
             outer.fragment.tts.setPitch(CallerNameTalker.PlaceholderFragment.RATE_NORMAL);
-        } else if (str.equals("مرتفع")) {
+        } else if (pitch.equals("مرتفع")) {
             outer.fragment.tts.setPitch(CallerNameTalker.PlaceholderFragment.RATE_HIGH);
-        } else if (str.equals("مرتقع جدا")) {
+        } else if (pitch.equals("مرتقع جدا")) {
             outer.fragment.tts.setPitch(CallerNameTalker.PlaceholderFragment.RATE_VERY_HIGH);
         }
         // restart detection so the new pitch takes effect

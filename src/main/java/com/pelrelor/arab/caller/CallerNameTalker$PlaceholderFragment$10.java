@@ -13,16 +13,16 @@ class CallerNameTalker$PlaceholderFragment$10
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(fragment
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment
                 .getActivity());
-        localBuilder.setTitle("تحديد طبقة صوت الناطق");
+        builder.setTitle("تحديد طبقة صوت الناطق");
         // no saved pitch: preselect the third entry, as CallHelper does
-        int i = fragment.getVoicePitch() == -1
+        int checkedItem = fragment.getVoicePitch() == -1
                 ? 2 : fragment.getVoicePitch();
-        localBuilder.setSingleChoiceItems(fragment.arr_pitch, i, new
+        builder.setSingleChoiceItems(fragment.arr_pitch, checkedItem, new
                 CallerNameTalker$PlaceholderFragment$10$1(this));
         // Cancel only closes the chooser, leaving the current pitch as it is.
-        localBuilder.setNegativeButton("الغاء", null);
-        localBuilder.create().show();
+        builder.setNegativeButton("الغاء", null);
+        builder.create().show();
     }
 }

@@ -17,13 +17,13 @@ class CallerNameTalker$PlaceholderFragment$14$1
         // Opens a mail compose screen for the feedback mailbox, with a fixed subject and an empty
         // body. setClassName targets the Gmail compose activity directly, so no app chooser is
         // shown.
-        Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.setType("plain/text");
-        localIntent.setData(Uri.parse("feedback@developer.example"));
-        localIntent.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
-        localIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@developer.example"});
-        localIntent.putExtra("android.intent.extra.SUBJECT", "تقييم تطبيق الرنة باسم المتصل");
-        localIntent.putExtra("android.intent.extra.TEXT", "");
-        outer.fragment.startActivity(localIntent);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setType("plain/text");
+        intent.setData(Uri.parse("feedback@developer.example"));
+        intent.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@developer.example"});
+        intent.putExtra("android.intent.extra.SUBJECT", "تقييم تطبيق الرنة باسم المتصل");
+        intent.putExtra("android.intent.extra.TEXT", "");
+        outer.fragment.startActivity(intent);
     }
 }

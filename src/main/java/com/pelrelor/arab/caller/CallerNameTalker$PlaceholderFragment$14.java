@@ -15,22 +15,22 @@ class CallerNameTalker$PlaceholderFragment$14
 
     @Override
     public void onClick(View v) {
-        Dialog localDialog = new Dialog(fragment.getActivity());
+        Dialog dialog = new Dialog(fragment.getActivity());
         // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the
         // window rejects it.
-        localDialog.getWindow().requestFeature(1);
-        View localView = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_about_app, null);
-        TextView localTextView = (TextView) localView.findViewById(R.id.txtFeedback);
+        dialog.getWindow().requestFeature(1);
+        View dialogView = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_about_app, null);
+        TextView txtFeedback = (TextView) dialogView.findViewById(R.id.txtFeedback);
         // Tapping the feedback text in the about dialog starts the mail compose screen.
-        localTextView.setOnClickListener(new CallerNameTalker$PlaceholderFragment$14$1
+        txtFeedback.setOnClickListener(new CallerNameTalker$PlaceholderFragment$14$1
                 (this));
-        localDialog.setContentView(localView);
-        WindowManager.LayoutParams localLayoutParams = localDialog.getWindow().getAttributes();
+        dialog.setContentView(dialogView);
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog is full width and as tall as
         // its content.
-        localLayoutParams.width = -1;
-        localLayoutParams.height = -2;
-        localDialog.getWindow().setAttributes(localLayoutParams);
-        localDialog.show();
+        layoutParams.width = -1;
+        layoutParams.height = -2;
+        dialog.getWindow().setAttributes(layoutParams);
+        dialog.show();
     }
 }

@@ -18,26 +18,26 @@ class CallerNameTalker$PlaceholderFragment$7
     public void onClick(View v) {
         // Editor for the suffix spoken after the name. The layout variant follows the selected
         // theme, so the dialog matches the rest of the screen.
-        Dialog localDialog = new Dialog(fragment.getActivity(), android.R.style.Theme_Translucent);
+        Dialog dialog = new Dialog(fragment.getActivity(), android.R.style.Theme_Translucent);
         // Feature 1 hides the title bar and must be requested before setContentView.
-        localDialog.requestWindowFeature(1);
-        LayoutInflater localLayoutInflater = fragment.getActivity().getLayoutInflater();
-        View localView2;
+        dialog.requestWindowFeature(1);
+        LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
+        View dialogView;
         if (CallerNameTalker.SELECTED_THEME == CallerNameTalker.WHITE_THEME) {
-            localView2 = localLayoutInflater.inflate(R.layout.dialog_enter_message_white, null);
+            dialogView = inflater.inflate(R.layout.dialog_enter_message_white, null);
         } else {
-            localView2 = localLayoutInflater.inflate(R.layout.dialog_enter_message, null);
+            dialogView = inflater.inflate(R.layout.dialog_enter_message, null);
         }
-        localDialog.setContentView(localView2);
-        Button localButton1 = (Button) localView2.findViewById(R.id.btnOk);
-        Button localButton2 = (Button) localView2.findViewById(R.id.btnCancel);
-        EditText localEditText = (EditText) localView2.findViewById(R.id.txtMessage);
+        dialog.setContentView(dialogView);
+        Button btnOk = (Button) dialogView.findViewById(R.id.btnOk);
+        Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
+        EditText editMessage = (EditText) dialogView.findViewById(R.id.txtMessage);
         // Prefilled with the current suffix, so pressing OK without edits keeps it unchanged.
-        localEditText.setText(fragment.msgAfter);
+        editMessage.setText(fragment.msgAfter);
         // Both buttons hold a reference to this dialog so they can dismiss it themselves.
-        localButton1.setOnClickListener(new CallerNameTalker$PlaceholderFragment$7$1(this,
-                localEditText, localDialog));
-        localButton2.setOnClickListener(new CallerNameTalker$PlaceholderFragment$7$2(this, localDialog));
-        localDialog.show();
+        btnOk.setOnClickListener(new CallerNameTalker$PlaceholderFragment$7$1(this,
+                editMessage, dialog));
+        btnCancel.setOnClickListener(new CallerNameTalker$PlaceholderFragment$7$2(this, dialog));
+        dialog.show();
     }
 }

@@ -18,16 +18,16 @@ class CallerNameTalker$PlaceholderFragment$9$1
         Toast.makeText(outer.fragment.getActivity(), "تم تحديد سرعة الناطق الى : " +
                 outer.fragment.arr_speed[which], Toast.LENGTH_SHORT).show();
         outer.fragment.saveInt("voice_speed", which);
-        String str = outer.fragment.arr_speed[which];
+        String speed = outer.fragment.arr_speed[which];
         // The rate is picked by comparing label text. A label that matches none of these four
         // literals leaves the current rate unchanged.
-        if (str.equals("\u0628\u0637\u064a\u0626 \u062c\u062f\u0627")) {
+        if (speed.equals("\u0628\u0637\u064a\u0626 \u062c\u062f\u0627")) {
             outer.fragment.tts.setSpeechRate(CallerNameTalker.PlaceholderFragment.RATE_VERY_SLOW);
-        } else if (str.equals("\u0628\u0637\u064a\u0626")) {
+        } else if (speed.equals("\u0628\u0637\u064a\u0626")) {
             outer.fragment.tts.setSpeechRate(CallerNameTalker.PlaceholderFragment.RATE_SLOW);
-        } else if (str.equals("عادي")) {
+        } else if (speed.equals("عادي")) {
             outer.fragment.tts.setSpeechRate(CallerNameTalker.PlaceholderFragment.RATE_NORMAL);
-        } else if (str.equals("سريع")) {
+        } else if (speed.equals("سريع")) {
             outer.fragment.tts.setSpeechRate(CallerNameTalker.PlaceholderFragment.RATE_FAST);
         }
         // restart detection so the new speech rate takes effect

@@ -13,18 +13,18 @@ class CallerNameTalker$PlaceholderFragment$9
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(fragment
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment
                 .getActivity());
-        localBuilder.setTitle("تحديد سرعة الناطق");
+        builder.setTitle("تحديد سرعة الناطق");
         // no saved speed: preselect the third entry
-        int i = fragment.getVoiceSpeed() == -1
+        int checkedItem = fragment.getVoiceSpeed() == -1
                 ? 2 : fragment.getVoiceSpeed();
         // The saved index is used directly as the list position.
-        localBuilder.setSingleChoiceItems(fragment.arr_speed, i, new
+        builder.setSingleChoiceItems(fragment.arr_speed, checkedItem, new
                 CallerNameTalker$PlaceholderFragment$9$1(this));
         // Cancel leaves the current speed as it is.
-        localBuilder.setNegativeButton("الغاء", new CallerNameTalker$PlaceholderFragment$9$2
+        builder.setNegativeButton("الغاء", new CallerNameTalker$PlaceholderFragment$9$2
                 (this));
-        localBuilder.create().show();
+        builder.create().show();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 public class MainActivity extends Activity {
 	TextView txtLogo, txtInfo, btnSettings;
-	Typeface typeface1, typeface2;
+	Typeface typefaceBold, typefaceRegular;
 	TextView txtStatus;
 	SharedPreferences preferences;
 	boolean callerNameStatus;
@@ -29,9 +29,9 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_splash);
 
 		
-		typeface1 = Typeface.createFromAsset(getAssets(),
+		typefaceBold = Typeface.createFromAsset(getAssets(),
 				"fonts/HelveticaNeue-Bold.ttf");
-		typeface2 = Typeface.createFromAsset(getAssets(),
+		typefaceRegular = Typeface.createFromAsset(getAssets(),
 				"fonts/HelveticaNeue.ttf");
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -39,8 +39,8 @@ public class MainActivity extends Activity {
 		txtStatus = (TextView) findViewById(R.id.txtStatus);
 		txtLogo = (TextView) findViewById(R.id.txtLogo);
 		txtInfo = (TextView) findViewById(R.id.txtInfo);
-        txtLogo.setTypeface(typeface1);
-        txtInfo.setTypeface(typeface1);
+        txtLogo.setTypeface(typefaceBold);
+        txtInfo.setTypeface(typefaceBold);
 		
 		
 		btnSettings = (TextView) findViewById(R.id.btnSettings);
