@@ -2,6 +2,7 @@ package com.pelrelor.arab.caller;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -16,9 +17,9 @@ class CallerNameTalker$PlaceholderFragment$14
     @Override
     public void onClick(View v) {
         Dialog dialog = new Dialog(fragment.getActivity());
-        // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the
+        // Hiding the title bar has to be requested before setContentView, or the
         // window rejects it.
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View dialogView = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_about_app, null);
         TextView txtFeedback = (TextView) dialogView.findViewById(R.id.txtFeedback);
         // Tapping the feedback text in the about dialog starts the mail compose screen.
@@ -26,10 +27,9 @@ class CallerNameTalker$PlaceholderFragment$14
                 (this));
         dialog.setContentView(dialogView);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog is full width and as tall as
-        // its content.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        // The dialog is full width and as tall as its content.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
         dialog.show();
     }

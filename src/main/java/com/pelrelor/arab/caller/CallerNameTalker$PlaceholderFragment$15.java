@@ -1,5 +1,6 @@
 package com.pelrelor.arab.caller;
 
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 class CallerNameTalker$PlaceholderFragment$15
@@ -15,7 +16,7 @@ class CallerNameTalker$PlaceholderFragment$15
         // Previews the announcement, with a fixed sample name between the saved prefix and the
         // saved suffix.
         String message = fragment.getBeforeMessage() + " Nadir Saleh " + fragment.getAfterMessage();
-        // Queue mode 1 is QUEUE_ADD, so the preview is added after any speech already in progress.
-        fragment.tts.speak(message, 1, null);
+        // QUEUE_ADD: the preview is added after any speech already in progress.
+        fragment.tts.speak(message, TextToSpeech.QUEUE_ADD, null);
     }
 }

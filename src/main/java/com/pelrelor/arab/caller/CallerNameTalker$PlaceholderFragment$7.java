@@ -3,6 +3,7 @@ package com.pelrelor.arab.caller;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -19,8 +20,8 @@ class CallerNameTalker$PlaceholderFragment$7
         // Editor for the suffix spoken after the name. The layout variant follows the selected
         // theme, so the dialog matches the rest of the screen.
         Dialog dialog = new Dialog(fragment.getActivity(), android.R.style.Theme_Translucent);
-        // Feature 1 hides the title bar and must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Hiding the title bar must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
         View dialogView;
         if (CallerNameTalker.SELECTED_THEME == CallerNameTalker.WHITE_THEME) {
