@@ -21,7 +21,7 @@ class CallerNameTalker$PlaceholderFragment$14
         // window rejects it.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View dialogView = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_about_app, null);
-        TextView txtFeedback = (TextView) dialogView.findViewById(R.id.txtFeedback);
+        TextView txtFeedback = dialogView.findViewById(R.id.txtFeedback);
         // Tapping the feedback text in the about dialog starts the mail compose screen.
         txtFeedback.setOnClickListener(new CallerNameTalker$PlaceholderFragment$14$1
                 (this));

@@ -30,9 +30,9 @@ class CallerNameTalker$PlaceholderFragment$8
             dialogView = inflater.inflate(R.layout.dialog_enter_message, null);
         }
         dialog.setContentView(dialogView);
-        Button btnOk = (Button) dialogView.findViewById(R.id.btnOk);
-        Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
-        EditText editMessage = (EditText) dialogView.findViewById(R.id.txtMessage);
+        Button btnOk = dialogView.findViewById(R.id.btnOk);
+        Button btnCancel = dialogView.findViewById(R.id.btnCancel);
+        EditText editMessage = dialogView.findViewById(R.id.txtMessage);
         // Prefilled with the current prefix, so pressing OK without edits keeps it unchanged.
         editMessage.setText(fragment.msgBefore);
         // Both buttons hold a reference to this dialog so they can dismiss it themselves.

@@ -82,12 +82,12 @@ public class CallerNameTalker extends Activity {
 			msgBefore = getBeforeMessage();
 			msgAfter = getAfterMessage();
 
-			detectStatus = (TextView) rootView.findViewById(R.id.txtDetectStatus);
-			senderNameStatus = (TextView) rootView.findViewById(R.id.txtSenderNameStatus);
-			readSMSStatus = (TextView) rootView.findViewById(R.id.txtReadSmsStatus);
-			btnDetectOnOff = (CompoundButton) rootView.findViewById(R.id.btnDetectOnOff);
-			btnSmsOnOff = (CompoundButton) rootView.findViewById(R.id.btnSmsOnOff);
-			btnSMSContOnOff = (CompoundButton) rootView.findViewById(R.id.btnSMSContOnOff);
+			detectStatus = rootView.findViewById(R.id.txtDetectStatus);
+			senderNameStatus = rootView.findViewById(R.id.txtSenderNameStatus);
+			readSMSStatus = rootView.findViewById(R.id.txtReadSmsStatus);
+			btnDetectOnOff = rootView.findViewById(R.id.btnDetectOnOff);
+			btnSmsOnOff = rootView.findViewById(R.id.btnSmsOnOff);
+			btnSMSContOnOff = rootView.findViewById(R.id.btnSMSContOnOff);
 			layReadSmsStatus = rootView.findViewById(R.id.layReadSmsStatus);
 
 			btnDetectOnOff.setOnCheckedChangeListener(new CallerNameTalker$PlaceholderFragment$1(this));

@@ -36,14 +36,14 @@ public class MainActivity extends Activity {
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		callerNameStatus = getCallerNameStatus();
-		txtStatus = (TextView) findViewById(R.id.txtStatus);
-		txtLogo = (TextView) findViewById(R.id.txtLogo);
-		txtInfo = (TextView) findViewById(R.id.txtInfo);
+		txtStatus = findViewById(R.id.txtStatus);
+		txtLogo = findViewById(R.id.txtLogo);
+		txtInfo = findViewById(R.id.txtInfo);
         txtLogo.setTypeface(typefaceBold);
         txtInfo.setTypeface(typefaceBold);
 		
 		
-		btnSettings = (TextView) findViewById(R.id.btnSettings);
+		btnSettings = findViewById(R.id.btnSettings);
 
 		if (callerNameStatus) {
 			txtStatus.setText("مشغل");
