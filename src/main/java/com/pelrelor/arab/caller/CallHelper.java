@@ -48,7 +48,7 @@ public class CallHelper {
 	 * Returns the display name of the first contact matching the number, or null when no contact
 	 * matches.
 	 */
-	public String contactExists(Context context, String number) {
+	public String getContactName(Context context, String number) {
 		/// number is the phone number
 		Uri lookupUri = Uri.withAppendedPath(
 				ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
@@ -250,7 +250,7 @@ public class CallHelper {
 
 				// contactName is null when the caller is not in contacts; RepeatThread then speaks
 				// a fixed phrase.
-				String contactName = contactExists(ctx, incomingNumber);
+				String contactName = getContactName(ctx, incomingNumber);
 
 				myThread = new Thread(new RepeatThread(contactName));
 

@@ -54,7 +54,7 @@ private SharedPreferences preferences;
 					msgs[i] = SmsMessage.createFromPdu((byte[])pdus[i]);                
 					str += "SMS from " + msgs[i].getDisplayOriginatingAddress(); 
 					displayName=msgs[i].getDisplayOriginatingAddress();               
-					displayName=contactExists(context,displayName);
+					displayName=getContactName(context,displayName);
 					if(displayName==null) displayName=msgs[i].getDisplayOriginatingAddress();
 
 					str += ":";                        
@@ -90,7 +90,7 @@ private SharedPreferences preferences;
 	/**
 	 * Returns the first matching contact's display name, or null when there is no match.
 	 */
-	public String contactExists(Context context, String number) {
+	public String getContactName(Context context, String number) {
 		/// number is the phone number
 		Uri lookupUri = Uri.withAppendedPath(
 				ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
